@@ -6,6 +6,8 @@ import net.minecraft.network.chat.Component;
 
 public class Font {
     private static final FontRenderContext CONTEXT = new FontRenderContext(null, false, false);
+    private static final java.awt.Font PLAIN = new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 8);
+    private static final java.awt.Font BOLD = PLAIN.deriveFont(java.awt.Font.BOLD);
 
     public int m_92852_(Component text) {
         return (int) Math.ceil(awt(text).getStringBounds(text.getString(), CONTEXT).getWidth());
@@ -13,7 +15,6 @@ public class Font {
 
     // Host-only: the awt font a component is drawn with.
     public java.awt.Font awt(Component text) {
-        return new java.awt.Font(java.awt.Font.SANS_SERIF,
-                text.isBold() ? java.awt.Font.BOLD : java.awt.Font.PLAIN, 8);
+        return text.isBold() ? BOLD : PLAIN;
     }
 }
