@@ -144,6 +144,9 @@ public class TalnolinScreen extends DeathScreen {
         // Not gated by leaving or the dialog, so releases are always tracked.
         if (keyCode == GLFW.GLFW_KEY_SPACE) { spaceHeld = false; }
         if (keyCode == GLFW.GLFW_KEY_ESCAPE) { escHeld = false; }
+        if (keyCode == GLFW.GLFW_KEY_SPACE || keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
+            releasePress(); // let go before the fill is done: cancel
+        }
         return super.m_7920_(keyCode, scanCode, modifiers);
     }
 
@@ -161,6 +164,7 @@ public class TalnolinScreen extends DeathScreen {
 
     @Override
     public boolean m_6348_(double mx, double my, int button) {
+        if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) { releasePress(); }
         return dialogOpen || super.m_6348_(mx, my, button);
     }
 
@@ -198,6 +202,11 @@ public class TalnolinScreen extends DeathScreen {
     private void startPress(int button) {
         pressed = button;
         fillP = 0f;
+    }
+
+    // Once the fill is done the action stands, so only an unfinished press is dropped.
+    private void releasePress() {
+        if (dialogOpen && !pendingExit) { pressed = -1; }
     }
 
     private void trigger(int button) {

@@ -78,9 +78,9 @@ class TalnolinScreenTest {
         }
     }
 
-    // Releases are swallowed only while the dialog is open.
+    // Releases are swallowed only while the dialog is open; the right button cancels no press.
     private static boolean dialogOpen(TalnolinScreen screen) {
-        return screen.m_6348_(0, 0, GLFW_MOUSE_BUTTON_LEFT);
+        return screen.m_6348_(0, 0, GLFW_MOUSE_BUTTON_RIGHT);
     }
 
     // Which button the red outline frames: 0 yes, 1 no, -1 none.
@@ -183,17 +183,24 @@ class TalnolinScreenTest {
     }
 
     @Test
-    void heldButtonActsOnceFilled() throws InterruptedException {
+    void heldButtonActsOnceFilledAndATapCancels() throws InterruptedException {
         TalnolinScreen screen = dieAndWait();
-        tap(screen, GLFW_KEY_ESCAPE, GLFW_KEY_ENTER); // focus starts on No
+        tap(screen, GLFW_KEY_ESCAPE);
+        screen.m_7933_(GLFW_KEY_ENTER, 0, 0); // focus starts on No
         frames(screen, 250);
         assertTrue(dialogOpen(screen), "acts before the fill is done");
         frames(screen, 500);
         assertFalse(dialogOpen(screen));
+        screen.m_7920_(GLFW_KEY_ENTER, 0, 0);
         assertNotNull(mc.f_91073_);
 
         tap(screen, GLFW_KEY_ESCAPE, GLFW_KEY_LEFT, GLFW_KEY_SPACE);
         frames(screen, 700);
+        screen.m_86600_();
+        assertEquals(0, count("disconnect"), "a tap acts");
+        screen.m_7933_(GLFW_KEY_SPACE, 0, 0);
+        frames(screen, 700);
+        screen.m_7920_(GLFW_KEY_SPACE, 0, 0); // let go once full: it still acts
         assertEquals(0, count("disconnect")); // the exit waits for the tick
         screen.m_86600_();
         assertEquals(1, count("disconnect"));
@@ -202,10 +209,15 @@ class TalnolinScreenTest {
     }
 
     @Test
-    void clickOnButtonFillsItAndClicksAreSwallowed() throws InterruptedException {
+    void heldClickOnButtonFillsItAndClicksAreSwallowed() throws InterruptedException {
         TalnolinScreen screen = dieAndWait();
         tap(screen, GLFW_KEY_ESCAPE);
         assertTrue(screen.m_6375_(5, 5, GLFW_MOUSE_BUTTON_LEFT));
+        screen.m_6375_(YES_X + 2, BTN_Y + 4, GLFW_MOUSE_BUTTON_LEFT);
+        screen.m_6348_(YES_X + 2, BTN_Y + 4, GLFW_MOUSE_BUTTON_LEFT); // let go at once
+        frames(screen, 700);
+        screen.m_86600_();
+        assertSame(screen, mc.screen, "a quick click acts");
         assertTrue(screen.m_6375_(YES_X + 2, BTN_Y + 4, GLFW_MOUSE_BUTTON_LEFT));
         frames(screen, 700);
         screen.m_86600_();
