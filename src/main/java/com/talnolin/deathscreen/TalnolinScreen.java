@@ -413,7 +413,7 @@ public class TalnolinScreen extends DeathScreen {
         int rgb = (gray << 16) | (gray << 8) | gray;
 
         String s = label;
-        talnolinDraw(g, this.f_96547_, s, x + w / 2 - talnolinWidth(this.f_96547_, s) / 2,
+        drawTranslated(g, this.f_96547_, s, x + w / 2 - translatedWidth(this.f_96547_, s) / 2,
                 y + (h - 8) / 2, (a << 24) | rgb, false);
     }
 
@@ -523,25 +523,25 @@ public class TalnolinScreen extends DeathScreen {
 
         int subY = (int) (this.f_96544_ * 0.637f) - 4;
         String sub = "talnolin.subtitle";
-        talnolinDraw(g, this.f_96547_, sub, cxI - talnolinWidth(this.f_96547_, sub) / 2,
+        drawTranslated(g, this.f_96547_, sub, cxI - translatedWidth(this.f_96547_, sub) / 2,
                 subY, (a << 24) | 0xB8402F, false);
 
         String p1 = "talnolin.hint.press";
         String p2 = "talnolin.hint.revenge";
         final int keyW = 20, keyH = 13, gap = 6;
-        int w1 = talnolinWidth(this.f_96547_, p1), w2 = talnolinWidth(this.f_96547_, p2);
+        int w1 = translatedWidth(this.f_96547_, p1), w2 = translatedWidth(this.f_96547_, p2);
         int x = cxI - (w1 + gap + keyW + gap + w2) / 2;
         int pY = (int) (this.f_96544_ * 0.82f) - 4;
 
         int tc = (a << 24) | 0xDCDCDC;
-        talnolinDraw(g, this.f_96547_, p1, x, pY, tc, false);
+        drawTranslated(g, this.f_96547_, p1, x, pY, tc, false);
         drawSpaceKey(g, x + w1 + gap, pY - 3, keyW, keyH, tc);
-        talnolinDraw(g, this.f_96547_, p2, x + w1 + gap + keyW + gap, pY, tc, false);
+        drawTranslated(g, this.f_96547_, p2, x + w1 + gap + keyW + gap, pY, tc, false);
 
         int ha = alpha8(0.55f * ui * dim);
         if (ha > 0) {
             String esc = "talnolin.hint.esc";
-            talnolinDraw(g, this.f_96547_, esc, cxI - talnolinWidth(this.f_96547_, esc) / 2,
+            drawTranslated(g, this.f_96547_, esc, cxI - translatedWidth(this.f_96547_, esc) / 2,
                     this.f_96544_ - 16, (ha << 24) | 0x808080, false);
         }
     }
@@ -557,12 +557,12 @@ public class TalnolinScreen extends DeathScreen {
         g.m_280509_(kx + w - 6, ky + 4, kx + w - 5, ky + 9, c);     // right end
     }
 
-    private static int talnolinWidth(Font font, String s) {
-        return font.m_92852_(Component.m_237115_(s));
+    private static int translatedWidth(Font font, String key) {
+        return font.m_92852_(Component.m_237115_(key));
     }
 
-    private static int talnolinDraw(GuiGraphics graphics, Font font, String s, int x, int y,
+    private static int drawTranslated(GuiGraphics graphics, Font font, String key, int x, int y,
                                  int color, boolean shadow) {
-        return graphics.m_280614_(font, Component.m_237115_(s), x, y, color, shadow);
+        return graphics.m_280614_(font, Component.m_237115_(key), x, y, color, shadow);
     }
 }
