@@ -412,8 +412,7 @@ public class TalnolinScreen extends DeathScreen {
         int gray = 154 + (int) (101 * near);
         int rgb = (gray << 16) | (gray << 8) | gray;
 
-        String s = label;
-        drawTranslated(g, this.f_96547_, s, x + w / 2 - translatedWidth(this.f_96547_, s) / 2,
+        drawTranslated(g, this.f_96547_, label, x + w / 2 - translatedWidth(this.f_96547_, label) / 2,
                 y + (h - 8) / 2, (a << 24) | rgb, false);
     }
 
