@@ -518,18 +518,18 @@ public class TalnolinScreen extends DeathScreen {
         int a = alpha8(ui * dim);
         if (a == 0) { return; }
 
-        int cxI = this.f_96543_ / 2;
+        int cx = this.f_96543_ / 2;
 
         int subY = (int) (this.f_96544_ * 0.637f) - 4;
         String sub = "talnolin.subtitle";
-        drawTranslated(g, this.f_96547_, sub, cxI - translatedWidth(this.f_96547_, sub) / 2,
+        drawTranslated(g, this.f_96547_, sub, cx - translatedWidth(this.f_96547_, sub) / 2,
                 subY, (a << 24) | 0xB8402F, false);
 
         String p1 = "talnolin.hint.press";
         String p2 = "talnolin.hint.revenge";
         final int keyW = 20, keyH = 13, gap = 6;
         int w1 = translatedWidth(this.f_96547_, p1), w2 = translatedWidth(this.f_96547_, p2);
-        int x = cxI - (w1 + gap + keyW + gap + w2) / 2;
+        int x = cx - (w1 + gap + keyW + gap + w2) / 2;
         int pY = (int) (this.f_96544_ * 0.82f) - 4;
 
         int tc = (a << 24) | 0xDCDCDC;
@@ -540,7 +540,7 @@ public class TalnolinScreen extends DeathScreen {
         int ha = alpha8(0.55f * ui * dim);
         if (ha > 0) {
             String esc = "talnolin.hint.esc";
-            drawTranslated(g, this.f_96547_, esc, cxI - translatedWidth(this.f_96547_, esc) / 2,
+            drawTranslated(g, this.f_96547_, esc, cx - translatedWidth(this.f_96547_, esc) / 2,
                     this.f_96544_ - 16, (ha << 24) | 0x808080, false);
         }
     }
