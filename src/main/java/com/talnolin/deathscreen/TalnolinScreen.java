@@ -493,20 +493,20 @@ public class TalnolinScreen extends DeathScreen {
         int a = (int) (255 * 0.55f * alpha);
         if (a <= 0) { return; }
         final int cells = 40;
-        boolean[] vis = new boolean[cells];
-        Arrays.fill(vis, true);
+        boolean[] shown = new boolean[cells];
+        Arrays.fill(shown, true);
         Random r = new Random(seed * 7919L + 13L);
         int gaps = 1 + r.nextInt(3);
         for (int i = 0; i < gaps; i++) {
             int s = r.nextInt(cells), len = 2 + r.nextInt(7);
-            for (int c = s; c < Math.min(cells, s + len); c++) { vis[c] = false; }
+            for (int c = s; c < Math.min(cells, s + len); c++) { shown[c] = false; }
         }
         int col = (a << 24) | 0xC82814;
         int c = 0;
         while (c < cells) {
-            if (!vis[c]) { c++; continue; }
+            if (!shown[c]) { c++; continue; }
             int s = c;
-            while (c < cells && vis[c]) { c++; }
+            while (c < cells && shown[c]) { c++; }
             int x0 = this.f_96543_ * s / cells, x1 = this.f_96543_ * c / cells;
             g.m_280509_(x0, y, x1, y + 1, col);
         }
